@@ -40,9 +40,8 @@ public class DialogResetEnough extends VDialog{
 		btn_reset.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				// Any mode other than "normal" resets the jielong levels, and a null mode throws
-				// here.
-				if (mode.equals("normal")) {
+				// Any mode other than "normal", null included, resets the jielong levels.
+				if ("normal".equals(mode)) {
 					Settings.resetLevel(game);					
 				}else{
 					Settings.resetJielongLevel(game);

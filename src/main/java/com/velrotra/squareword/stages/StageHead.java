@@ -342,6 +342,7 @@ public class StageHead extends VStage {
                     data.id = obj.getString("id");
                     data.start = obj.getString("start");
                     data.length = obj.getInt("length");
+                    data.shuquan = obj.getInt("shuquan");
                     String sAnswer=obj.getString("answer");
                     // Alternatives are separated by "/" and words within one by ",". For example,
                     // "a,b/c" gives [[a,b],[c]].
