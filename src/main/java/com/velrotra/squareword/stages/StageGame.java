@@ -190,7 +190,7 @@ public class StageGame extends VStage implements VideoAction {
     public Image getAnswer() {
         Pixmap pixmap = new Pixmap(300, 300, Pixmap.Format.RGBA8888);
         pixmap.setColor(Color.BLACK);
-        pixmap.drawRectangle(0, 0, 300, 300);
+        for (int i = 0; i < 3; i++) pixmap.drawRectangle(i, i, 300 - 2 * i, 300 - 2 * i);
         pixmap.setColor(Color.RED);
         for (Vector2 p : along(candidates.first().points, 2)) {
             pixmap.fillCircle((int) (p.x * 0.6f), (int) (300 - p.y * 0.6f), 6);

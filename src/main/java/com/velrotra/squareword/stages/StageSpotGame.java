@@ -71,7 +71,6 @@ public class StageSpotGame extends VStage {
         grid.setTouchable(Touchable.disabled);
         game.save.putInteger("diffLevel", Math.min(difficulty + 1, 3));
         game.save.flush();
-        lab_msg.setText("找到了");
         btn_next.setVisible(true);
     }
 

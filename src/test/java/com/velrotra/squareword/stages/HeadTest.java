@@ -1,18 +1,23 @@
 package com.velrotra.squareword.stages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
-import com.velrotra.squareword.dialogs.DialogBuy;
+import com.velrotra.squareword.dialogs.DialogLock;
 import com.velrotra.squareword.dialogs.DialogResetEnough;
 import com.velrotra.squareword.jsons.ChildData;
 import com.velrotra.squareword.jsons.JieLongData;
@@ -58,6 +63,27 @@ public class HeadTest extends GameTest {
         verify(listener).showPrivacy(-1);
         game.getStage().keyDown(Input.Keys.ESCAPE);
         verify(listener).esc();
+    }
+
+    @Test
+    public void iosReviewModeLocksTheOtherModes() {
+        start();
+        Application app = Gdx.app;
+        Gdx.app = spy(app);
+        when(Gdx.app.getType()).thenReturn(Application.ApplicationType.iOS);
+        when(listener.isAdOpen()).thenReturn(false);
+        try {
+            game.setNewStage(new StageHead());
+            assertFalse(home(0).isVisible());
+            click(home(5));
+            assertTrue(game.getDialog() instanceof DialogLock);
+            click(((Group) game.getDialog()).getChildren().get(2));
+            assertNull(game.getDialog());
+            click(home(6));
+            assertTrue(game.getDialog() instanceof DialogLock);
+        } finally {
+            Gdx.app = app;
+        }
     }
 
     /** DialogResetEnough: bg, prompt, text, 取消 (3), 重置 (4). */
