@@ -25,7 +25,7 @@ public class StageSpotGame extends VStage {
     private Button btn_next;
 
     public StageSpotGame(int difficulty) {
-        this.difficulty = Math.min(difficulty, 3);
+        this.difficulty = difficulty;
     }
 
     @Override

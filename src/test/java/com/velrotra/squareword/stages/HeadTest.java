@@ -111,7 +111,7 @@ public class HeadTest extends GameTest {
     }
 
     static Actor shopLevel(int id) {
-        Table table = (Table) ((ScrollPane) find("加一笔接龙").getStage().getActors().get(6)).getActor();
+        Table table = (Table) ((ScrollPane) game.getStage().getActors().get(6)).getActor();
         return ((Group) table.getChildren().get(id / 2)).getChildren().get(id % 2);
     }
 
