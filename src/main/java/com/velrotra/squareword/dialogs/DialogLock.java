@@ -17,13 +17,13 @@ public class DialogLock extends VDialog{
 	@Override
 	public void init() {
 		setBackground("images/dialog_reset.png");
-		VLabel lab_tips=(VLabel) game.getLabel("请先完成加一笔变新字的所有关卡才能解锁此模式!").setFontScale(0.8f).setColor(Color.BLACK).setAlignment(Align.center).show();
+		VLabel lab_tips=game.getLabel("请先完成加一笔变新字的所有关卡才能解锁此模式!").setFontScale(0.8f).setColor(Color.BLACK).setAlignment(Align.center).show();
 		lab_tips.setWrap(true);
 		// Wrapping needs this width, and it is set before centering, because the centre position
 		// uses the width.
 		lab_tips.setWidth(getWidth()-50);
 		lab_tips.setPosition(getWidth()/2, getHeight()*0.5f, Align.center);
-		VButton btn_cancel=(VButton) game.getButton("images/btn_cancel.png").addClicAction().setPosition(getWidth()/2, 60, Align.center).show();
+		VButton btn_cancel=game.getButton("images/btn_cancel.png").addClicAction().setPosition(getWidth()/2, 60, Align.center).show();
 		btn_cancel.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

@@ -22,11 +22,11 @@ public class DialogResetEnough extends VDialog{
 	public void init() {
 		setBackground("images/dialog_reset.png");		
 		game.getImage("images/word_prompt.png").setPosition(getWidth()/2, 280,Align.center).show();
-		lab_tips=(VLabel) game.getLabel("你已通关，是否重置游戏重新开始？").setFontScale(0.8f).setColor(Color.BLACK).setAlignment(Align.center).show();
+		lab_tips=game.getLabel("你已通关，是否重置游戏重新开始？").setFontScale(0.8f).setColor(Color.BLACK).setAlignment(Align.center).show();
 		lab_tips.setWrap(true);
 		lab_tips.setWidth(getWidth()-50);
 		lab_tips.setPosition(getWidth()/2, getHeight()*0.5f, Align.center);
-		VButton btn_cancel=(VButton) game.getButton("images/btn_cancel.png").addClicAction().setPosition(getWidth()/2-30, 30, Align.bottomRight).show();
+		VButton btn_cancel=game.getButton("images/btn_cancel.png").addClicAction().setPosition(getWidth()/2-30, 30, Align.bottomRight).show();
 		btn_cancel.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -36,7 +36,7 @@ public class DialogResetEnough extends VDialog{
 				}
 			}
 		});
-		VButton btn_reset=(VButton) game.getButton("images/btn_reset.png").addClicAction().setPosition(getWidth()/2+30, 30).show();
+		VButton btn_reset=game.getButton("images/btn_reset.png").addClicAction().setPosition(getWidth()/2+30, 30).show();
 		btn_reset.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

@@ -18,7 +18,7 @@ public class DialogTips extends VDialog{
 	@Override
 	public void init() {
 		setBackground("images/dialog_bg.png");
-		VButton btn_ok=(VButton) game.getButton("images/btn_ok.png").addClicAction().setPosition(getWidth()/2, 80,Align.center).show();
+		VButton btn_ok=game.getButton("images/btn_ok.png").addClicAction().setPosition(getWidth()/2, 80,Align.center).show();
 		btn_ok.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

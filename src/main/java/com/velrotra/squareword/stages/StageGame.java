@@ -45,9 +45,9 @@ public class StageGame extends VStage implements VideoAction {
     public void init() {
         setBackground(new Color(0xfbf7f4ff));
         addHome(this);
-        board = (Group) game.getGroup(500, 500).setPosition(getWidth()/2, 680, 1).show();
+        board = game.getGroup(500, 500).setPosition(getWidth()/2, 680, 1).show();
         game.getImage(R.images.box).setSize(500, 500).touchOff().show(board);
-        lab_zi = (VLabel) game.getLabel("", "big").setFontScale(3.75f).setColor(Color.BLACK)
+        lab_zi = game.getLabel("", "big").setFontScale(3.75f).setColor(Color.BLACK)
                 .setSize(500, 500).setAlignment(1).touchOff().show(board);
         board.addListener(new InputListener() {
             @Override
@@ -77,10 +77,10 @@ public class StageGame extends VStage implements VideoAction {
                 judge();
             }
         });
-        lab_words = (VLabel) game.getLabel("").setColor(Color.BLACK).setPosition(getWidth()/2, 340, 1).setAlignment(1).show();
-        lab_tips = (VLabel) game.getLabel("").setFontScale(0.6f).setColor(Color.DARK_GRAY)
+        lab_words = game.getLabel("").setColor(Color.BLACK).setPosition(getWidth()/2, 340, 1).setAlignment(1).show();
+        lab_tips = game.getLabel("").setFontScale(0.6f).setColor(Color.DARK_GRAY)
                 .setPosition(getWidth()/2, 280, 1).setAlignment(1).show();
-        lab_msg = (VLabel) game.getLabel("").setColor(Color.valueOf("#cb582a")).setPosition(getWidth()/2, 980, 1).setAlignment(1).show();
+        lab_msg = game.getLabel("").setColor(Color.valueOf("#cb582a")).setPosition(getWidth()/2, 980, 1).setAlignment(1).show();
         button(this, "提示", getWidth()/2 - 160, 150).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -29,7 +29,7 @@ public class StageGameSolitaire extends StageGame {
         level = chosen != null ? (Integer) chosen : game.save.getInteger("jielongLevel", 0);
         data = StageHead.jieLongDatas.get(level);
         title(this, "加一笔接龙 第" + (level + 1) + "关");
-        lab_chain = (VLabel) game.getLabel("").setColor(Color.BLACK).setPosition(getWidth()/2, 1030, 1)
+        lab_chain = game.getLabel("").setColor(Color.BLACK).setPosition(getWidth()/2, 1030, 1)
                 .setAlignment(1).show();
         showChain();
         button(this, "选关", getWidth()/2, 60).addListener(new ClickListener() {

@@ -104,9 +104,9 @@ public class StageHead extends VStage {
             }
         });
 
-        Image logo = (Image) game.getImage(R.images.logo).touchOff()
+        Image logo = game.getImage(R.images.logo).touchOff()
                 .setPosition(getRateX(0.5f), getRateY(0.8f), 1).show();
-        Button btnNormal = (Button) game.getButton("images/btn_mode0.png", 22)
+        Button btnNormal = game.getButton("images/btn_mode0.png", 22)
                 .addClicAction()
                 .setPosition(getRateX(0.5f), getRateY(0.5f), 4).show();
         btnNormal.addListener(new ClickListener() {
@@ -130,7 +130,7 @@ public class StageHead extends VStage {
             isIosAudit = true;
         }
 
-        Button btnAdventure = (Button) game.getButton("images/btn_mode1.png", 22)
+        Button btnAdventure = game.getButton("images/btn_mode1.png", 22)
                 .addClicAction()
                 .setPosition(getRateX(0.5f), btnNormal.getY() - 100, 2).show();
         // The anonymous listener below needs an effectively final copy, because isIosAudit is
@@ -163,7 +163,7 @@ public class StageHead extends VStage {
 
         // btnSpot and btnFriend are placed at the same spot below btnAdventure. btnSpot is visible
         // only in audit mode, and it only ever opens the lock dialog.
-        Button btnSpot = (Button) game.getButton("images/btn_mode2.png", 22)
+        Button btnSpot = game.getButton("images/btn_mode2.png", 22)
                 .addClicAction()
                 .setPosition(getRateX(0.5f), btnAdventure.getY() - 100, 2).setVisible(isIosAudit).show();
         btnSpot.addListener(new ClickListener() {
@@ -173,7 +173,7 @@ public class StageHead extends VStage {
             }
         });
 
-        Button btnFriend = (Button) game.getButton("images/btn_mode3.png", 22)
+        Button btnFriend = game.getButton("images/btn_mode3.png", 22)
                 .addClicAction()
                 .setPosition(getRateX(0.5f), btnAdventure.getY() - 100, 2).show();
         btnFriend.addListener(new ClickListener() {

@@ -40,7 +40,7 @@ public class StageSolitaireSelection extends VStage {
             game.getImage(R.images.bg).touchOff()
                     .setPosition(getWidth()/2, getCutAndHeight() - i*self().getHeight(), 2).show();
         }
-        Button btnBack = (Button) game.getButton(R.images.homebtn)
+        Button btnBack = game.getButton(R.images.homebtn)
                 .setRate(2).addClicAction().setPosition(30, 1135, 8).show();
         game.getImage(R.images.homeicon).touchOff().setRate(0.2f).setPosition(btnBack.getWidth()/2,
                 btnBack.getHeight()/2, 1).show(btnBack);
@@ -53,22 +53,22 @@ public class StageSolitaireSelection extends VStage {
                 game.setNewStage(new StageHead());
             }
         });
-        lab_title = (VLabel) game.getLabel("加一笔接龙").setFontScale(0.9f)
+        lab_title = game.getLabel("加一笔接龙").setFontScale(0.9f)
                 .setColor(Color.BLACK).setPosition(getWidth()/2, btnBack.getY(1), 1)
                 .setAlignment(1).show();
-        Button btn_number = (Button) game.getButton(140, 50, 10)
+        Button btn_number = game.getButton(140, 50, 10)
                 .setPosition(getRight() - 10, lab_title.getY(1), 16).setColor(Color.valueOf("#c1a382"))
                 .show();
         game.getImage(R.images.penicon).setRate(0.25f)
                 .touchOff().setPosition(5, btn_number.getHeight()/2,8).show(btn_number);
         // The book count is read once, when the label is built.
         int number = game.save.getInteger("bookNumber");
-        VLabel lab_reset = (VLabel) game.getLabel(number+"书卷").setFontScale(0.45f)
+        VLabel lab_reset = game.getLabel(number+"书卷").setFontScale(0.45f)
                 .setPosition(btn_number.getWidth()/2 - 10, btn_number.getHeight()/2,
                         8).setAlignment(1).show(btn_number);
 
         table=new Table();
-        ScrollPane scrollPane = (ScrollPane) game.getScrollPane(table, Color.CLEAR)
+        ScrollPane scrollPane = game.getScrollPane(table, Color.CLEAR)
                 .setSize(getFullWidth(),700).setPosition(getRateX(0.5f), getRateY(0.45f), 1)
                 .show();
 
@@ -94,11 +94,11 @@ public class StageSolitaireSelection extends VStage {
             int id = i*2;
             Group group = (Group) (game.getGroup(200, 700).getActor());
             table.add(group);
-            Button text = (Button) game.getButton(R.images.yellowbg, 22).setSize(190, 300)
+            Button text = game.getButton(R.images.yellowbg, 22).setSize(190, 300)
                     .addClicAction().setPosition(group.getWidth()/2,
                             group.getHeight(), 2).show(group);
-            Image image = (Image) game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, 2).show(text);
-            VLabel labw = (VLabel) game.getLabel(jiaoLongDatas.get(id).start, "big")
+            Image image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, 2).show(text);
+            VLabel labw = game.getLabel(jiaoLongDatas.get(id).start, "big")
                     .setPosition(image.getX(1), image.getY(1), 1)
                     .setColor(Color.BLACK)
                     .touchOff()
@@ -108,16 +108,16 @@ public class StageSolitaireSelection extends VStage {
             int type = game.save.getInteger("bookType"+id);
             VLabel lab_price = null;
             if(type == 0){
-                lab_price=(VLabel) game.getLabel(1 * prices[id] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
+                lab_price=game.getLabel(1 * prices[id] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
                         .setPosition(text.getWidth()/2+20, 50, 4).show(text);
                 Image img_pen=game.getImage(R.images.penicon).setRate(0.25f)
                         .touchOff().setPosition(5, lab_price.getY(1),8).show(text);
             }else if(type == 1){
-                lab_price=(VLabel) game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
+                lab_price=game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
                         Color.BLACK)
                         .setPosition(text.getWidth()/2, 50, 4).show(text);
             }else{
-                lab_price=(VLabel) game.getLabel("挑战成功")
+                lab_price=game.getLabel("挑战成功")
                         .setFontScale(0.6f).setColor(Color.valueOf("#cb582a")).setShadow(Color.BLACK).
                         setPosition(text.getWidth()/2, 50, 4).show(text);
             }
@@ -147,11 +147,11 @@ public class StageSolitaireSelection extends VStage {
                 }
             });
 
-            text = (Button) game.getButton(R.images.yellowbg, 22).setSize(190, 300)
+            text = game.getButton(R.images.yellowbg, 22).setSize(190, 300)
                     .addClicAction().setPosition(group.getWidth()/2,
                             0, 4).show(group);
-            image = (Image) game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, 2).show(text);
-            VLabel labw2 = (VLabel) game.getLabel(jiaoLongDatas.get(id+1).start, "big")
+            image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, 2).show(text);
+            VLabel labw2 = game.getLabel(jiaoLongDatas.get(id+1).start, "big")
                     .setPosition(image.getX(1), image.getY(1), 1)
                     .setColor(Color.BLACK)
                     .touchOff()
@@ -159,16 +159,16 @@ public class StageSolitaireSelection extends VStage {
             type = game.save.getInteger("bookType"+(id+1));
             lab_price = null;
             if(type == 0){
-                lab_price=(VLabel) game.getLabel(1 * prices[id+1] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
+                lab_price=game.getLabel(1 * prices[id+1] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
                         .setPosition(text.getWidth()/2+20, 50, 4).show(text);
                 Image img_pen=game.getImage(R.images.penicon).setRate(0.25f)
                         .touchOff().setPosition(5, lab_price.getY(1),8).show(text);
             }else if(type == 1){
-                lab_price=(VLabel) game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
+                lab_price=game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
                         Color.BLACK)
                         .setPosition(text.getWidth()/2, 50, 4).show(text);
             }else{
-                lab_price=(VLabel) game.getLabel("挑战成功")
+                lab_price=game.getLabel("挑战成功")
                         .setFontScale(0.6f).setColor(Color.valueOf("#cb582a")).setShadow(Color.BLACK).
                         setPosition(text.getWidth()/2, 50, 4).show(text);
             }

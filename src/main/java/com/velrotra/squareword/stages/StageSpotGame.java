@@ -37,10 +37,10 @@ public class StageSpotGame extends VStage {
         int size = 3 + difficulty;
         int odd = MathUtils.random(size * size - 1);
         float cell = 600f / size;
-        grid = (Group) game.getGroup(600, 600).setPosition(getWidth()/2, 640, 1).show();
+        grid = game.getGroup(600, 600).setPosition(getWidth()/2, 640, 1).show();
         for (int i = 0; i < size * size; i++) {
             String zi = i == odd ? word.childs.random().child_content : word.zi_content;
-            Button btn = (Button) game.getButton(R.images.yellowbg, 22).setSize(cell - 8, cell - 8).addClicAction()
+            Button btn = game.getButton(R.images.yellowbg, 22).setSize(cell - 8, cell - 8).addClicAction()
                     .setPosition((i % size + 0.5f) * cell, (i / size + 0.5f) * cell, 1).show(grid);
             btn.add(game.getLabel(zi, "big").setFontScale(cell / 200).setColor(Color.BLACK).touchOff().getActor());
             boolean right = i == odd;
@@ -55,7 +55,7 @@ public class StageSpotGame extends VStage {
                 }
             });
         }
-        lab_msg = (VLabel) game.getLabel("").setColor(Color.valueOf("#cb582a")).setPosition(getWidth()/2, 1030, 1)
+        lab_msg = game.getLabel("").setColor(Color.valueOf("#cb582a")).setPosition(getWidth()/2, 1030, 1)
                 .setAlignment(1).show();
         btn_next = StageGame.button(this, "下一关", getWidth()/2, 200);
         btn_next.setVisible(false);
