@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.velrotra.squareword.R;
 import com.velrotra.squareword.VideoAction;
@@ -45,10 +46,10 @@ public class StageGame extends VStage implements VideoAction {
     public void init() {
         setBackground(new Color(0xfbf7f4ff));
         addHome(this);
-        board = game.getGroup(500, 500).setPosition(getWidth()/2, 680, 1).show();
+        board = game.getGroup(500, 500).setPosition(getWidth()/2, 680, Align.center).show();
         game.getImage(R.images.box).setSize(500, 500).touchOff().show(board);
         lab_zi = game.getLabel("", "big").setFontScale(3.75f).setColor(Color.BLACK)
-                .setSize(500, 500).setAlignment(1).touchOff().show(board);
+                .setSize(500, 500).setAlignment(Align.center).touchOff().show(board);
         board.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -64,7 +65,7 @@ public class StageGame extends VStage implements VideoAction {
                 last.set(x, y);
                 for (ChildData child : candidates) {
                     for (ImagePoint point : child.imagePoints) {
-                        if (!point.isVisible() && Vector2.dst(x, y, point.getX(1), point.getY(1)) < 30) {
+                        if (!point.isVisible() && Vector2.dst(x, y, point.getX(Align.center), point.getY(Align.center)) < 30) {
                             point.setVisible(true);
                             child.int_credibility++;
                         }
@@ -77,10 +78,10 @@ public class StageGame extends VStage implements VideoAction {
                 judge();
             }
         });
-        lab_words = game.getLabel("").setColor(Color.BLACK).setPosition(getWidth()/2, 340, 1).setAlignment(1).show();
+        lab_words = game.getLabel("").setColor(Color.BLACK).setPosition(getWidth()/2, 340, Align.center).setAlignment(Align.center).show();
         lab_tips = game.getLabel("").setFontScale(0.6f).setColor(Color.DARK_GRAY)
-                .setPosition(getWidth()/2, 280, 1).setAlignment(1).show();
-        lab_msg = game.getLabel("").setColor(Color.valueOf("#cb582a")).setPosition(getWidth()/2, 980, 1).setAlignment(1).show();
+                .setPosition(getWidth()/2, 280, Align.center).setAlignment(Align.center).show();
+        lab_msg = game.getLabel("").setColor(Color.valueOf("#cb582a")).setPosition(getWidth()/2, 980, Align.center).setAlignment(Align.center).show();
         button(this, "提示", getWidth()/2 - 160, 150).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -220,12 +221,12 @@ public class StageGame extends VStage implements VideoAction {
 
     static void title(VStage stage, String text) {
         stage.game.getLabel(text).setFontScale(0.9f).setColor(Color.BLACK)
-                .setPosition(stage.getWidth()/2, 1185, 1).setAlignment(1).show();
+                .setPosition(stage.getWidth()/2, 1185, Align.center).setAlignment(Align.center).show();
     }
 
     static Button button(VStage stage, String text, float x, float y) {
         Button button = (Button) stage.game.getButton(R.images.btn_ad, 22).setSize(240, 75).addClicAction()
-                .setPosition(x, y, 1).show();
+                .setPosition(x, y, Align.center).show();
         button.add(stage.game.getLabel(text).setFontScale(0.8f).getActor());
         return button;
     }
@@ -233,9 +234,9 @@ public class StageGame extends VStage implements VideoAction {
     /** The home button of the game stages, as the level shop builds its own. */
     static void addHome(VStage stage) {
         Button btnBack = (Button) stage.game.getButton(R.images.homebtn)
-                .setRate(2).addClicAction().setPosition(30, 1135, 8).show();
+                .setRate(2).addClicAction().setPosition(30, 1135, Align.left).show();
         stage.game.getImage(R.images.homeicon).touchOff().setRate(0.2f).setPosition(btnBack.getWidth()/2,
-                btnBack.getHeight()/2, 1).show(btnBack);
+                btnBack.getHeight()/2, Align.center).show(btnBack);
         btnBack.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.velrotra.squareword.jsons.ChildData;
 import com.velrotra.squareword.jsons.JieLongData;
@@ -29,8 +30,8 @@ public class StageGameSolitaire extends StageGame {
         level = chosen != null ? (Integer) chosen : game.save.getInteger("jielongLevel", 0);
         data = StageHead.jieLongDatas.get(level);
         title(this, "加一笔接龙 第" + (level + 1) + "关");
-        lab_chain = game.getLabel("").setColor(Color.BLACK).setPosition(getWidth()/2, 1030, 1)
-                .setAlignment(1).show();
+        lab_chain = game.getLabel("").setColor(Color.BLACK).setPosition(getWidth()/2, 1030, Align.center)
+                .setAlignment(Align.center).show();
         showChain();
         button(this, "选关", getWidth()/2, 60).addListener(new ClickListener() {
             @Override

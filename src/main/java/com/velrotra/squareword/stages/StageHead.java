@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.velrotra.squareword.Game;
@@ -77,7 +78,7 @@ public class StageHead extends VStage {
         // On iOS the user, privacy and feedback buttons are built but hidden.
         boolean isIos = Gdx.app.getType() == Application.ApplicationType.iOS;
         Image user = game.getImage("images/btn_user.png").addClicAction()
-                .setPosition(getLeft() + 50, getTop() - 20,10).setVisible(!isIos)
+                .setPosition(getLeft() + 50, getTop() - 20, Align.topLeft).setVisible(!isIos)
                 .show();
         user.addListener(new ClickListener(){
             @Override
@@ -105,10 +106,10 @@ public class StageHead extends VStage {
         });
 
         Image logo = game.getImage(R.images.logo).touchOff()
-                .setPosition(getRateX(0.5f), getRateY(0.8f), 1).show();
+                .setPosition(getRateX(0.5f), getRateY(0.8f), Align.center).show();
         Button btnNormal = game.getButton("images/btn_mode0.png", 22)
                 .addClicAction()
-                .setPosition(getRateX(0.5f), getRateY(0.5f), 4).show();
+                .setPosition(getRateX(0.5f), getRateY(0.5f), Align.bottom).show();
         btnNormal.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -132,7 +133,7 @@ public class StageHead extends VStage {
 
         Button btnAdventure = game.getButton("images/btn_mode1.png", 22)
                 .addClicAction()
-                .setPosition(getRateX(0.5f), btnNormal.getY() - 100, 2).show();
+                .setPosition(getRateX(0.5f), btnNormal.getY() - 100, Align.top).show();
         // The anonymous listener below needs an effectively final copy, because isIosAudit is
         // reassigned above.
         boolean finalIsIosAudit = isIosAudit;
@@ -165,7 +166,7 @@ public class StageHead extends VStage {
         // only in audit mode, and it only ever opens the lock dialog.
         Button btnSpot = game.getButton("images/btn_mode2.png", 22)
                 .addClicAction()
-                .setPosition(getRateX(0.5f), btnAdventure.getY() - 100, 2).setVisible(isIosAudit).show();
+                .setPosition(getRateX(0.5f), btnAdventure.getY() - 100, Align.top).setVisible(isIosAudit).show();
         btnSpot.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -175,7 +176,7 @@ public class StageHead extends VStage {
 
         Button btnFriend = game.getButton("images/btn_mode3.png", 22)
                 .addClicAction()
-                .setPosition(getRateX(0.5f), btnAdventure.getY() - 100, 2).show();
+                .setPosition(getRateX(0.5f), btnAdventure.getY() - 100, Align.top).show();
         btnFriend.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.velrotra.squareword.R;
 import com.velrotra.squareword.dialogs.DialogBuy;
@@ -38,14 +39,14 @@ public class StageSolitaireSelection extends VStage {
         // Three background copies are stacked downward, each offset by one stage height.
         for(int i = 0; i<3; i++){
             game.getImage(R.images.bg).touchOff()
-                    .setPosition(getWidth()/2, getCutAndHeight() - i*self().getHeight(), 2).show();
+                    .setPosition(getWidth()/2, getCutAndHeight() - i*self().getHeight(), Align.top).show();
         }
         Button btnBack = game.getButton(R.images.homebtn)
-                .setRate(2).addClicAction().setPosition(30, 1135, 8).show();
+                .setRate(2).addClicAction().setPosition(30, 1135, Align.left).show();
         game.getImage(R.images.homeicon).touchOff().setRate(0.2f).setPosition(btnBack.getWidth()/2,
-                btnBack.getHeight()/2, 1).show(btnBack);
+                btnBack.getHeight()/2, Align.center).show(btnBack);
         game.getLabel("返回").setFontScale(0.5f).setColor(Color.BLACK).setPosition(btnBack.getWidth()/2,
-                -5, 2).show(btnBack);
+                -5, Align.top).show(btnBack);
         btnBack.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -54,22 +55,22 @@ public class StageSolitaireSelection extends VStage {
             }
         });
         lab_title = game.getLabel("加一笔接龙").setFontScale(0.9f)
-                .setColor(Color.BLACK).setPosition(getWidth()/2, btnBack.getY(1), 1)
-                .setAlignment(1).show();
+                .setColor(Color.BLACK).setPosition(getWidth()/2, btnBack.getY(Align.center), Align.center)
+                .setAlignment(Align.center).show();
         Button btn_number = game.getButton(140, 50, 10)
-                .setPosition(getRight() - 10, lab_title.getY(1), 16).setColor(Color.valueOf("#c1a382"))
+                .setPosition(getRight() - 10, lab_title.getY(Align.center), Align.right).setColor(Color.valueOf("#c1a382"))
                 .show();
         game.getImage(R.images.penicon).setRate(0.25f)
-                .touchOff().setPosition(5, btn_number.getHeight()/2,8).show(btn_number);
+                .touchOff().setPosition(5, btn_number.getHeight()/2, Align.left).show(btn_number);
         // The book count is read once, when the label is built.
         int number = game.save.getInteger("bookNumber");
         VLabel lab_reset = game.getLabel(number+"书卷").setFontScale(0.45f)
                 .setPosition(btn_number.getWidth()/2 - 10, btn_number.getHeight()/2,
-                        8).setAlignment(1).show(btn_number);
+                        Align.left).setAlignment(Align.center).show(btn_number);
 
         table=new Table();
         ScrollPane scrollPane = game.getScrollPane(table, Color.CLEAR)
-                .setSize(getFullWidth(),700).setPosition(getRateX(0.5f), getRateY(0.45f), 1)
+                .setSize(getFullWidth(),700).setPosition(getRateX(0.5f), getRateY(0.45f), Align.center)
                 .show();
 
         // The file is parsed again here for the start text only. It must yield at least twelve
@@ -96,10 +97,10 @@ public class StageSolitaireSelection extends VStage {
             table.add(group);
             Button text = game.getButton(R.images.yellowbg, 22).setSize(190, 300)
                     .addClicAction().setPosition(group.getWidth()/2,
-                            group.getHeight(), 2).show(group);
-            Image image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, 2).show(text);
+                            group.getHeight(), Align.top).show(group);
+            Image image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, Align.top).show(text);
             VLabel labw = game.getLabel(jiaoLongDatas.get(id).start, "big")
-                    .setPosition(image.getX(1), image.getY(1), 1)
+                    .setPosition(image.getX(Align.center), image.getY(Align.center), Align.center)
                     .setColor(Color.BLACK)
                     .touchOff()
                     .show(text);
@@ -109,17 +110,17 @@ public class StageSolitaireSelection extends VStage {
             VLabel lab_price = null;
             if(type == 0){
                 lab_price=game.getLabel(1 * prices[id] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
-                        .setPosition(text.getWidth()/2+20, 50, 4).show(text);
+                        .setPosition(text.getWidth()/2+20, 50, Align.bottom).show(text);
                 Image img_pen=game.getImage(R.images.penicon).setRate(0.25f)
-                        .touchOff().setPosition(5, lab_price.getY(1),8).show(text);
+                        .touchOff().setPosition(5, lab_price.getY(Align.center), Align.left).show(text);
             }else if(type == 1){
                 lab_price=game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
                         Color.BLACK)
-                        .setPosition(text.getWidth()/2, 50, 4).show(text);
+                        .setPosition(text.getWidth()/2, 50, Align.bottom).show(text);
             }else{
                 lab_price=game.getLabel("挑战成功")
                         .setFontScale(0.6f).setColor(Color.valueOf("#cb582a")).setShadow(Color.BLACK).
-                        setPosition(text.getWidth()/2, 50, 4).show(text);
+                        setPosition(text.getWidth()/2, 50, Align.bottom).show(text);
             }
             text.addListener(new ClickListener() {
                 @Override
@@ -149,10 +150,10 @@ public class StageSolitaireSelection extends VStage {
 
             text = game.getButton(R.images.yellowbg, 22).setSize(190, 300)
                     .addClicAction().setPosition(group.getWidth()/2,
-                            0, 4).show(group);
-            image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, 2).show(text);
+                            0, Align.bottom).show(group);
+            image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, Align.top).show(text);
             VLabel labw2 = game.getLabel(jiaoLongDatas.get(id+1).start, "big")
-                    .setPosition(image.getX(1), image.getY(1), 1)
+                    .setPosition(image.getX(Align.center), image.getY(Align.center), Align.center)
                     .setColor(Color.BLACK)
                     .touchOff()
                     .show(text);
@@ -160,17 +161,17 @@ public class StageSolitaireSelection extends VStage {
             lab_price = null;
             if(type == 0){
                 lab_price=game.getLabel(1 * prices[id+1] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
-                        .setPosition(text.getWidth()/2+20, 50, 4).show(text);
+                        .setPosition(text.getWidth()/2+20, 50, Align.bottom).show(text);
                 Image img_pen=game.getImage(R.images.penicon).setRate(0.25f)
-                        .touchOff().setPosition(5, lab_price.getY(1),8).show(text);
+                        .touchOff().setPosition(5, lab_price.getY(Align.center), Align.left).show(text);
             }else if(type == 1){
                 lab_price=game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
                         Color.BLACK)
-                        .setPosition(text.getWidth()/2, 50, 4).show(text);
+                        .setPosition(text.getWidth()/2, 50, Align.bottom).show(text);
             }else{
                 lab_price=game.getLabel("挑战成功")
                         .setFontScale(0.6f).setColor(Color.valueOf("#cb582a")).setShadow(Color.BLACK).
-                        setPosition(text.getWidth()/2, 50, 4).show(text);
+                        setPosition(text.getWidth()/2, 50, Align.bottom).show(text);
             }
             text.addListener(new ClickListener() {
                 @Override

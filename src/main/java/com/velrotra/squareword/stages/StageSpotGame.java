@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.velrotra.squareword.R;
 import com.velrotra.squareword.Settings;
 import com.velrotra.squareword.jsons.WordData;
@@ -37,11 +38,11 @@ public class StageSpotGame extends VStage {
         int size = 3 + difficulty;
         int odd = MathUtils.random(size * size - 1);
         float cell = 600f / size;
-        grid = game.getGroup(600, 600).setPosition(getWidth()/2, 640, 1).show();
+        grid = game.getGroup(600, 600).setPosition(getWidth()/2, 640, Align.center).show();
         for (int i = 0; i < size * size; i++) {
             String zi = i == odd ? word.childs.random().child_content : word.zi_content;
             Button btn = game.getButton(R.images.yellowbg, 22).setSize(cell - 8, cell - 8).addClicAction()
-                    .setPosition((i % size + 0.5f) * cell, (i / size + 0.5f) * cell, 1).show(grid);
+                    .setPosition((i % size + 0.5f) * cell, (i / size + 0.5f) * cell, Align.center).show(grid);
             btn.add(game.getLabel(zi, "big").setFontScale(cell / 200).setColor(Color.BLACK).touchOff().getActor());
             boolean right = i == odd;
             btn.addListener(new ClickListener() {
@@ -55,8 +56,8 @@ public class StageSpotGame extends VStage {
                 }
             });
         }
-        lab_msg = game.getLabel("").setColor(Color.valueOf("#cb582a")).setPosition(getWidth()/2, 1030, 1)
-                .setAlignment(1).show();
+        lab_msg = game.getLabel("").setColor(Color.valueOf("#cb582a")).setPosition(getWidth()/2, 1030, Align.center)
+                .setAlignment(Align.center).show();
         btn_next = StageGame.button(this, "下一关", getWidth()/2, 200);
         btn_next.setVisible(false);
         btn_next.addListener(new ClickListener() {
