@@ -105,7 +105,7 @@ public class StageHead extends VStage {
             }
         });
 
-        Image logo = game.getImage(R.images.logo).touchOff()
+        game.getImage(R.images.logo).touchOff()
                 .setPosition(getRateX(0.5f), getRateY(0.8f), Align.center).show();
         Button btnNormal = game.getButton("images/btn_mode0.png", 22)
                 .addClicAction()
@@ -158,7 +158,7 @@ public class StageHead extends VStage {
             }
         });
         if(isIosAudit){
-            Image lockAdventure = game.getImage("images/icon_lock.png").setPosition(20, 15).show(btnAdventure);
+            game.getImage("images/icon_lock.png").setPosition(20, 15).show(btnAdventure);
         }
 
 
@@ -193,7 +193,7 @@ public class StageHead extends VStage {
         }
         // The lock icon goes on btnSpot, the button shown in audit mode.
         if(isIosAudit){
-            Image lockFriend = game.getImage("images/icon_lock.png").setPosition(20, 15).show(btnSpot);
+            game.getImage("images/icon_lock.png").setPosition(20, 15).show(btnSpot);
         }
 
     }

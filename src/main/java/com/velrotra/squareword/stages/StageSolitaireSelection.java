@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
@@ -64,12 +63,12 @@ public class StageSolitaireSelection extends VStage {
                 .touchOff().setPosition(5, btn_number.getHeight()/2, Align.left).show(btn_number);
         // The book count is read once, when the label is built.
         int number = game.save.getInteger("bookNumber");
-        VLabel lab_reset = game.getLabel(number+"书卷").setFontScale(0.45f)
+        game.getLabel(number+"书卷").setFontScale(0.45f)
                 .setPosition(btn_number.getWidth()/2 - 10, btn_number.getHeight()/2,
                         Align.left).setAlignment(Align.center).show(btn_number);
 
         table=new Table();
-        ScrollPane scrollPane = game.getScrollPane(table, Color.CLEAR)
+        game.getScrollPane(table, Color.CLEAR)
                 .setSize(getFullWidth(),700).setPosition(getRateX(0.5f), getRateY(0.45f), Align.center)
                 .show();
 
@@ -99,7 +98,7 @@ public class StageSolitaireSelection extends VStage {
                     .addClicAction().setPosition(group.getWidth()/2,
                             group.getHeight(), Align.top).show(group);
             Image image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, Align.top).show(text);
-            VLabel labw = game.getLabel(jiaoLongDatas.get(id).start, "big")
+            game.getLabel(jiaoLongDatas.get(id).start, "big")
                     .setPosition(image.getX(Align.center), image.getY(Align.center), Align.center)
                     .setColor(Color.BLACK)
                     .touchOff()
@@ -107,11 +106,11 @@ public class StageSolitaireSelection extends VStage {
             // bookType per level: 0 is locked and shows the price, 1 is bought but not yet
             // cleared, and any other value is cleared.
             int type = game.save.getInteger("bookType"+id);
-            VLabel lab_price = null;
+            VLabel lab_price;
             if(type == 0){
-                lab_price=game.getLabel(1 * prices[id] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
+                lab_price=game.getLabel(prices[id] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
                         .setPosition(text.getWidth()/2+20, 50, Align.bottom).show(text);
-                Image img_pen=game.getImage(R.images.penicon).setRate(0.25f)
+                game.getImage(R.images.penicon).setRate(0.25f)
                         .touchOff().setPosition(5, lab_price.getY(Align.center), Align.left).show(text);
             }else if(type == 1){
                 lab_price=game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
@@ -152,17 +151,16 @@ public class StageSolitaireSelection extends VStage {
                     .addClicAction().setPosition(group.getWidth()/2,
                             0, Align.bottom).show(group);
             image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, Align.top).show(text);
-            VLabel labw2 = game.getLabel(jiaoLongDatas.get(id+1).start, "big")
+            game.getLabel(jiaoLongDatas.get(id+1).start, "big")
                     .setPosition(image.getX(Align.center), image.getY(Align.center), Align.center)
                     .setColor(Color.BLACK)
                     .touchOff()
                     .show(text);
             type = game.save.getInteger("bookType"+(id+1));
-            lab_price = null;
             if(type == 0){
-                lab_price=game.getLabel(1 * prices[id+1] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
+                lab_price=game.getLabel(prices[id+1] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
                         .setPosition(text.getWidth()/2+20, 50, Align.bottom).show(text);
-                Image img_pen=game.getImage(R.images.penicon).setRate(0.25f)
+                game.getImage(R.images.penicon).setRate(0.25f)
                         .touchOff().setPosition(5, lab_price.getY(Align.center), Align.left).show(text);
             }else if(type == 1){
                 lab_price=game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
