@@ -23,19 +23,17 @@ public class DialogBuy extends VDialog{
 		// This text is a placeholder: show() replaces it with the actual price each time the
 		// dialog opens.
 		lab_tips=game.getLabel("确认花费10书卷解锁吗？").setFontScale(0.8f).setAlignment(Align.center).setPosition(getWidth()/2, getHeight()*0.7f,Align.center).show();
-		VButton btn_ok=game.getButton(R.images.btn_ad, 22).setSize(280, 75).addClicAction().setPosition(getWidth()/2-20, 50,Align.bottomRight).show();
-		btn_ok.add(game.getLabel("放弃").setFontScale(0.5f).getActor());
-		btn_ok.addListener(new ClickListener(){
+		VButton btn_cancel=game.getButton(R.images.btn_ad, 22).setSize(280, 75).addClicAction().setPosition(getWidth()/2-20, 50,Align.bottomRight).show();
+		btn_cancel.add(game.getLabel("放弃").setFontScale(0.5f).getActor());
+		btn_cancel.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.removeDialog();
 			}
 		});
-		// Despite its name, this button carries the "确认" label and performs the purchase; btn_ok
-		// carries "放弃" and only closes.
-		VButton btn_cancel=game.getButton(R.images.btn_ad,22).setSize(btn_ok).addClicAction().setPosition(getWidth()/2+20, btn_ok.getY()).show();
-		btn_cancel.add(game.getLabel("确认").setFontScale(0.5f).getActor());
-		btn_cancel.addListener(new ClickListener(){
+		VButton btn_ok=game.getButton(R.images.btn_ad,22).setSize(btn_cancel).addClicAction().setPosition(getWidth()/2+20, btn_cancel.getY()).show();
+		btn_ok.add(game.getLabel("确认").setFontScale(0.5f).getActor());
+		btn_ok.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Deducts the price and marks bookType+id as 1, then flushes before the selection
