@@ -73,16 +73,16 @@ public class StageSolitaireSelection extends VStage {
                 .show();
 
         // The file is parsed again here for the start text only. It must yield at least twelve
-        // levels, otherwise jiaoLongDatas.get throws on an index past its size. A parse failure
+        // levels, otherwise jieLongDatas.get throws on an index past its size. A parse failure
         // leaves the list empty and fails the same way.
         String sLevelData= Gdx.files.internal(R.jsons.jielong).readString();
-        Array<JieLongData> jiaoLongDatas=new Array<>();
+        Array<JieLongData> jieLongDatas=new Array<>();
         try {
             JSONArray levArr=new JSONArray(sLevelData).getJSONArray(5).getJSONArray(0).getJSONArray(2);
             for(int j=0;j<levArr.length();j++){
                 JieLongData data=new JieLongData();
                 data.start=levArr.getJSONObject(j).getString("start");
-                jiaoLongDatas.add(data);
+                jieLongDatas.add(data);
             }
 
         } catch (JSONException e) {
@@ -94,34 +94,34 @@ public class StageSolitaireSelection extends VStage {
             int id = i*2;
             Group group = (Group) (game.getGroup(200, 700).getActor());
             table.add(group);
-            Button text = game.getButton(R.images.yellowbg, 22).setSize(190, 300)
+            Button btnLevel = game.getButton(R.images.yellowbg, 22).setSize(190, 300)
                     .addClicAction().setPosition(group.getWidth()/2,
                             group.getHeight(), Align.top).show(group);
-            Image image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, Align.top).show(text);
-            game.getLabel(jiaoLongDatas.get(id).start, "big")
+            Image image = game.getImage(R.images.box).touchOff().setPosition(btnLevel.getWidth()/2, btnLevel.getHeight()-40, Align.top).show(btnLevel);
+            game.getLabel(jieLongDatas.get(id).start, "big")
                     .setPosition(image.getX(Align.center), image.getY(Align.center), Align.center)
                     .setColor(Color.BLACK)
                     .touchOff()
-                    .show(text);
+                    .show(btnLevel);
             // bookType per level: 0 is locked and shows the price, 1 is bought but not yet
             // cleared, and any other value is cleared.
             int type = game.save.getInteger("bookType"+id);
             VLabel lab_price;
             if(type == 0){
                 lab_price=game.getLabel(prices[id] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
-                        .setPosition(text.getWidth()/2+20, 50, Align.bottom).show(text);
+                        .setPosition(btnLevel.getWidth()/2+20, 50, Align.bottom).show(btnLevel);
                 game.getImage(R.images.penicon).setRate(0.25f)
-                        .touchOff().setPosition(5, lab_price.getY(Align.center), Align.left).show(text);
+                        .touchOff().setPosition(5, lab_price.getY(Align.center), Align.left).show(btnLevel);
             }else if(type == 1){
                 lab_price=game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
                         Color.BLACK)
-                        .setPosition(text.getWidth()/2, 50, Align.bottom).show(text);
+                        .setPosition(btnLevel.getWidth()/2, 50, Align.bottom).show(btnLevel);
             }else{
                 lab_price=game.getLabel("挑战成功")
                         .setFontScale(0.6f).setColor(Color.valueOf("#cb582a")).setShadow(Color.BLACK).
-                        setPosition(text.getWidth()/2, 50, Align.bottom).show(text);
+                        setPosition(btnLevel.getWidth()/2, 50, Align.bottom).show(btnLevel);
             }
-            text.addListener(new ClickListener() {
+            btnLevel.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // The type is read again at click time, so a change saved after this stage was
@@ -147,31 +147,31 @@ public class StageSolitaireSelection extends VStage {
                 }
             });
 
-            text = game.getButton(R.images.yellowbg, 22).setSize(190, 300)
+            btnLevel = game.getButton(R.images.yellowbg, 22).setSize(190, 300)
                     .addClicAction().setPosition(group.getWidth()/2,
                             0, Align.bottom).show(group);
-            image = game.getImage(R.images.box).touchOff().setPosition(text.getWidth()/2, text.getHeight()-40, Align.top).show(text);
-            game.getLabel(jiaoLongDatas.get(id+1).start, "big")
+            image = game.getImage(R.images.box).touchOff().setPosition(btnLevel.getWidth()/2, btnLevel.getHeight()-40, Align.top).show(btnLevel);
+            game.getLabel(jieLongDatas.get(id+1).start, "big")
                     .setPosition(image.getX(Align.center), image.getY(Align.center), Align.center)
                     .setColor(Color.BLACK)
                     .touchOff()
-                    .show(text);
+                    .show(btnLevel);
             type = game.save.getInteger("bookType"+(id+1));
             if(type == 0){
                 lab_price=game.getLabel(prices[id+1] + "书签解锁").setFontScale(0.4f).setColor(Color.valueOf("#cd6640"))
-                        .setPosition(text.getWidth()/2+20, 50, Align.bottom).show(text);
+                        .setPosition(btnLevel.getWidth()/2+20, 50, Align.bottom).show(btnLevel);
                 game.getImage(R.images.penicon).setRate(0.25f)
-                        .touchOff().setPosition(5, lab_price.getY(Align.center), Align.left).show(text);
+                        .touchOff().setPosition(5, lab_price.getY(Align.center), Align.left).show(btnLevel);
             }else if(type == 1){
                 lab_price=game.getLabel("已解锁未成功").setFontScale(0.4f).setColor(
                         Color.BLACK)
-                        .setPosition(text.getWidth()/2, 50, Align.bottom).show(text);
+                        .setPosition(btnLevel.getWidth()/2, 50, Align.bottom).show(btnLevel);
             }else{
                 lab_price=game.getLabel("挑战成功")
                         .setFontScale(0.6f).setColor(Color.valueOf("#cb582a")).setShadow(Color.BLACK).
-                        setPosition(text.getWidth()/2, 50, Align.bottom).show(text);
+                        setPosition(btnLevel.getWidth()/2, 50, Align.bottom).show(btnLevel);
             }
-            text.addListener(new ClickListener() {
+            btnLevel.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // This is the same rule as the top button, applied to id+1.
