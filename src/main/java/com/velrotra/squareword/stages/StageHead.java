@@ -211,10 +211,10 @@ public class StageHead extends VStage {
             try {
                 // Zi entries sit at index 2 of the top-level array. Words and tips are
                 // comma-separated lists.
-                JSONArray jsonObject = new JSONArray(levelCont).getJSONArray(2);
-                for (int i = 0; i < jsonObject.length(); i++) {
+                JSONArray ziArr = new JSONArray(levelCont).getJSONArray(2);
+                for (int i = 0; i < ziArr.length(); i++) {
                     ZiData data=new ZiData();
-                    JSONObject obj = jsonObject.getJSONObject(i);
+                    JSONObject obj = ziArr.getJSONObject(i);
                     String ziContent = obj.getString("zi_content");
                     String word = obj.getString("word");
                     // String.split drops trailing empty parts, so "a,b," gives two words. An empty
@@ -238,11 +238,11 @@ public class StageHead extends VStage {
             try {
                 // Words live in an object at [5][0][2], keyed "0", "1" and so on. Only keys 0 to
                 // 249 are read, in numeric order, and missing keys are skipped.
-                JSONArray jsonObject = new JSONArray(Game.suanfaJson).getJSONArray(5).getJSONArray(0);
-                JSONObject jsonObject1 = jsonObject.getJSONObject(2);
+                JSONArray suanfaArr = new JSONArray(Game.suanfaJson).getJSONArray(5).getJSONArray(0);
+                JSONObject allWords = suanfaArr.getJSONObject(2);
                 for(int i=0;i<250;i++){
-                    if(jsonObject1.has(""+i)){
-                        JSONObject wordObj = jsonObject1.getJSONObject(""+i);
+                    if(allWords.has(""+i)){
+                        JSONObject wordObj = allWords.getJSONObject(""+i);
                         WordData wordData = new WordData();
                         wordData.zi_content = wordObj.getString("zi_content");
                         wordData.zi_id = wordObj.getString("zi_id");
@@ -331,12 +331,12 @@ public class StageHead extends VStage {
             } catch (JSONException e) {
                e.printStackTrace();
             }
-            String jileLongjson=Gdx.files.internal(R.jsons.jielong).readString("utf-8");
+            String jieLongJson=Gdx.files.internal(R.jsons.jielong).readString("utf-8");
             try {
                 // Solitaire levels are an array at [5][0][2]. Their order is the solitaire level
                 // index.
-                JSONArray jsonObject = new JSONArray(jileLongjson).getJSONArray(5).getJSONArray(0);
-                JSONArray jsonArray = jsonObject.getJSONArray(2);
+                JSONArray jieLongArr = new JSONArray(jieLongJson).getJSONArray(5).getJSONArray(0);
+                JSONArray jsonArray = jieLongArr.getJSONArray(2);
                 for(int i = 0; i< jsonArray.length(); i++){
                     JieLongData data = new JieLongData();
                     JSONObject obj = jsonArray.getJSONObject(i);
