@@ -225,7 +225,7 @@ public class StageGame extends VStage implements VideoAction {
     }
 
     static Button button(VStage stage, String text, float x, float y) {
-        Button button = (Button) stage.game.getButton(R.images.btn_ad, 22).setSize(240, 75).addClicAction()
+        Button button = stage.game.getButton(R.images.btn_ad, 22).setSize(240, 75).addClicAction()
                 .setPosition(x, y, Align.center).show();
         button.add(stage.game.getLabel(text).setFontScale(0.8f).getActor());
         return button;
@@ -233,7 +233,7 @@ public class StageGame extends VStage implements VideoAction {
 
     /** The home button of the game stages, as the level shop builds its own. */
     static void addHome(VStage stage) {
-        Button btnBack = (Button) stage.game.getButton(R.images.homebtn)
+        Button btnBack = stage.game.getButton(R.images.homebtn)
                 .setRate(2).addClicAction().setPosition(30, 1135, Align.left).show();
         stage.game.getImage(R.images.homeicon).touchOff().setRate(0.2f).setPosition(btnBack.getWidth()/2,
                 btnBack.getHeight()/2, Align.center).show(btnBack);
